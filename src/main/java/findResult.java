@@ -25,7 +25,7 @@ public class findResult extends Form implements CommandListener, ItemCommandList
 	private String[] markers = {"t","r","p","q","R","L","b","o"};
 	private String[] words;
 	public static String upperStr = "ABWGDEVZIJKLMNOPRSTUFHCQYXАБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ";
-	public static String lowerStr = "abwgdevzijklmnoprstufhcqyxабвгдеёжзийклмнопрстуфхцчшщыъьэюя";
+	public static String lowerStr = "abwgdevzijklmnoprstufhcqyxабвгдеёжзийклмнопрстуфхцчшщъыьэюя";
 	private findForm ff;
 	private int numWords;
 		
@@ -229,7 +229,7 @@ public class findResult extends Form implements CommandListener, ItemCommandList
 		int n = s.indexOf(' ');
 		try 
 		{
-			try {img = Image.createImage("/"+s.substring(0, n)+".png");} catch(IOException e){}
+			try {img = Image.createImage("/"+s.substring(0, n)+".png");} catch(IOException e){img = null;}
 			iitem = new ImageItem(s, img, ImageItem.LAYOUT_CENTER, "");
 			iitem.addCommand(cmdPress); 
 			iitem.setDefaultCommand(cmdPress);

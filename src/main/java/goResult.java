@@ -38,7 +38,7 @@ public class goResult extends Form  implements CommandListener,ItemCommandListen
         int pos=str.indexOf(' ');
         try{
             img=Image.createImage("/"+str.substring(0,pos)+".png");
-        }catch(java.io.IOException err){}
+        }catch(java.io.IOException err){img=null;}
         
         iitem= new ImageItem(str, img, Item.LAYOUT_CENTER, "");
         iitem.addCommand(cmdPress);

@@ -11,8 +11,9 @@ public class recordStores{
         }catch(RecordStoreException e){}
     }
     
-    //значение записи id или Integer.MIN_VALUE, если записи еще нет
+    //значение записи id или Integer.MIN_VALUE, если записи еще нет или хранилище не открылось
     public int getRecord(int id){
+        if (rs==null) return Integer.MIN_VALUE;
         try{
             return Integer.parseInt(new String(rs.getRecord(id)));
         }catch(RecordStoreException e){}
@@ -20,6 +21,7 @@ public class recordStores{
     }
     
     public void setRecord(int id,int value){
+        if (rs==null) return;
         byte[] b=(""+value).getBytes();
         try{
             //в новом хранилище добавляем записи, пока не появится запись id
@@ -29,6 +31,7 @@ public class recordStores{
     }
     
     public void closeRecords(){
+        if (rs==null) return;
         try{
             rs.closeRecordStore();
         }catch(RecordStoreException e){}

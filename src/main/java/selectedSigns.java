@@ -37,6 +37,7 @@ public class selectedSigns extends Form implements CommandListener, ItemCommandL
 		try{
 			img = Image.createImage("/"+signfile+".png");
 		}catch(IOException e){
+			img = null;	//нет картинки - не показываем картинку предыдущего знака
 		}
 		item = new ImageItem(data.signsNames[categori][i].substring(1), img, Item.LAYOUT_CENTER, ""); //создается пункт меню
 		item.setDefaultCommand(cmdPress);	//устанавливается командой по умолчанию "Читать"
