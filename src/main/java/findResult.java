@@ -39,7 +39,6 @@ public class findResult extends Form implements CommandListener, ItemCommandList
 
 		cmdPress = new Command("Читать", Command.ITEM, 1);
 		int i=0, counter=1, findsInRule=0;
-		int start=-1, a, b;
 		if (inputTextStr.length()>0)
 		{
 			numWords = countOfChar(inputTextStr, ' ')+1;
@@ -54,7 +53,6 @@ public class findResult extends Form implements CommandListener, ItemCommandList
 				inputTextStr = inputTextStr.substring(pos1+1);
 			}
 		}
-		i = 0;
 
 		if (options.mode == 0)
 		{

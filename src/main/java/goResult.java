@@ -54,7 +54,6 @@ public class goResult extends Form  implements CommandListener,ItemCommandListen
         dpy=Display.getDisplay(m);
         prev=dpy.getCurrent();
         cmdPress=new Command("Читать",Command.ITEM,1);
-        int i=-1;
         if (options.mode==0)
         for (int j=0; j<24; j++){
             for (int k=0; k<data.points[j]; k++){
