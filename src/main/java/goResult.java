@@ -19,7 +19,7 @@ public class goResult extends Form  implements CommandListener,ItemCommandListen
     private StringItem item;
     private ImageItem iitem;
     private Image img;
-    private goForm res;
+    private goForm gf;
     
     //добавляет еще один Item к списку по номеру главы и правила
     private void appendItem(goResult res,int ch, int pt){
@@ -50,7 +50,7 @@ public class goResult extends Form  implements CommandListener,ItemCommandListen
     public goResult(midlet m,goForm r, String str) {
         super("");
         midlet=m;
-        res=r;
+        gf=r;
         dpy=Display.getDisplay(m);
         prev=dpy.getCurrent();
         cmdPress=new Command("Читать",Command.ITEM,1);
@@ -63,7 +63,7 @@ public class goResult extends Form  implements CommandListener,ItemCommandListen
                     break;
                 }
             }
-            res.setTitle("Переход: "+(j*4)+"%");
+            gf.setTitle("Переход: "+(j*4)+"%");
         }
         else if (options.mode==1)
         for (int s=0; s<7; s++){
@@ -74,11 +74,11 @@ public class goResult extends Form  implements CommandListener,ItemCommandListen
                     break;
                 }
             }
-            res.setTitle("Переход: "+(s*16)+"%");
+            gf.setTitle("Переход: "+(s*16)+"%");
         }
         if(this.size()==0)
             this.append(new StringItem("","Не найдено "+((options.mode==0)?"правило ":"знак ")+str));
-        res.setTitle("Перейти к "+((options.mode==0)?"правилу":"знаку"));
+        gf.setTitle("Перейти к "+((options.mode==0)?"правилу":"знаку"));
         cmdOK=new Command("Назад",Command.BACK,1);
         this.addCommand(cmdOK);
         this.setCommandListener(this);
@@ -95,11 +95,11 @@ public class goResult extends Form  implements CommandListener,ItemCommandListen
         if (c==cmdPress){
             if (options.mode==0){
                 String s=d.getLabel();
-                int ch_num=s.indexOf('.');
-                int h=Integer.parseInt(s.substring(0,ch_num));
-                int pt=Integer.parseInt(s.substring(ch_num+1));
-                pointForm cf=new pointForm(midlet,h,pt);
-                dpy.setCurrent(cf);
+                int dot=s.indexOf('.');
+                int ch=Integer.parseInt(s.substring(0,dot));
+                int pt=Integer.parseInt(s.substring(dot+1));
+                pointForm pf=new pointForm(midlet,ch,pt);
+                dpy.setCurrent(pf);
             }
             else if (options.mode==1){
                 int signNum=-1;
@@ -119,8 +119,8 @@ public class goResult extends Form  implements CommandListener,ItemCommandListen
                 }
                 String cstr="Знак "+signNum+"."+formNum;
                 if (n!=0) cstr=cstr+"."+n;
-                signForm cf=new signForm(midlet,cstr,signNum,formNum,n);
-                dpy.setCurrent(cf);
+                signForm sf=new signForm(midlet,cstr,signNum,formNum,n);
+                dpy.setCurrent(sf);
             }
         }
     }
