@@ -73,9 +73,9 @@ public class midlet extends MIDlet implements CommandListener,ItemCommandListene
     }
     
     protected void startApp() {
-        if (this.opts.mode==0)
+        if (options.mode==0)
             display.setCurrent(main);
-        else if (opts.mode==1)
+        else if (options.mode==1)
             display.setCurrent(signs);
     }
     
