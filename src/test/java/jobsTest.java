@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Form;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** По одному тесту на каждую работу программы (../shared/JOBS.md) */
+/** По одному тесту на каждую работу программы */
 public class jobsTest {
 
     @Test
